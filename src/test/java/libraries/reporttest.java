@@ -87,7 +87,7 @@ public class reporttest {
     {
         PdfPTable table = new PdfPTable(1);
         r.insertcellborder(table, null, font, 1, 1, "left", "left bottom", "bordered");
-        r.insertcellborder(table, null, font, 1, 1, "left", "", "unbordered");
+        r.insertcellborder(table, null, font, 1, 1, "left", "", "plain");
         assertEquals(PdfPCell.LEFT | PdfPCell.BOTTOM, cell(table).getBorder());
         assertEquals(PdfPCell.NO_BORDER, table.getRow(1).getCells()[0].getBorder());
         assertTrue(text(table).contains("bordered"));
