@@ -140,7 +140,7 @@ public class report {
             cell2.setHorizontalAlignment(Element.ALIGN_RIGHT);
             para.setAlignment(Element.ALIGN_RIGHT);
         }
-        cell2.setBorder(0);
+        cell2.setBorder(PdfPCell.NO_BORDER);
         cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
         cell2.addElement(para);
 
@@ -199,7 +199,7 @@ public class report {
             cell2.setHorizontalAlignment(Element.ALIGN_RIGHT);
             para.setAlignment(Element.ALIGN_RIGHT);
         }
-        cell2.setBorder(0);
+        cell2.setBorder(PdfPCell.NO_BORDER);
         cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
         cell2.addElement(para);
 
@@ -216,8 +216,8 @@ public class report {
         if(align.equalsIgnoreCase("left")) { cell2.setHorizontalAlignment(Element.ALIGN_LEFT); }
         if(align.equalsIgnoreCase("center")) { cell2.setHorizontalAlignment(Element.ALIGN_CENTER); }
         if(align.equalsIgnoreCase("right")) { cell2.setHorizontalAlignment(Element.ALIGN_RIGHT); }
-        // Border 0 means the cell is drawn without any border lines.
-        cell2.setBorder(0);
+        // NO_BORDER means the cell is drawn without any border lines.
+        cell2.setBorder(PdfPCell.NO_BORDER);
         table2.addCell(cell2);
     }
 
@@ -234,7 +234,7 @@ public class report {
         if(align.equalsIgnoreCase("center")) { cell2.setHorizontalAlignment(Element.ALIGN_CENTER); }
         if(align.equalsIgnoreCase("right")) { cell2.setHorizontalAlignment(Element.ALIGN_RIGHT); }
 
-        cell2.setBorder(0);
+        cell2.setBorder(PdfPCell.NO_BORDER);
 
         Paragraph p = new Paragraph();
         Phrase ph  = new Phrase();
@@ -333,7 +333,7 @@ public class report {
         if(align.equalsIgnoreCase("left")) { cell2.setHorizontalAlignment(Element.ALIGN_LEFT); }
         if(align.equalsIgnoreCase("center")) { cell2.setHorizontalAlignment(Element.ALIGN_CENTER); }
         if(align.equalsIgnoreCase("right")) { cell2.setHorizontalAlignment(Element.ALIGN_RIGHT); }
-        cell2.setBorder(0);
+        cell2.setBorder(PdfPCell.NO_BORDER);
 
         table2.addCell(cell2);
     }
@@ -347,14 +347,14 @@ public class report {
         // content is the image location. If loading fails, the exception is thrown before addCell,
         // so the table gets no cell.
         Image img = Image.getInstance(content);
-        img.setBorder(0);
+        img.setBorder(Image.NO_BORDER);
         // Adding the image switches the cell to composite mode, so the content text is not shown,
         // only the image.
         cell2.addElement(img);
         if(align.equalsIgnoreCase("left")) { cell2.setHorizontalAlignment(Element.ALIGN_LEFT); }
         if(align.equalsIgnoreCase("center")) { cell2.setHorizontalAlignment(Element.ALIGN_CENTER); }
         if(align.equalsIgnoreCase("right")) { cell2.setHorizontalAlignment(Element.ALIGN_RIGHT); }
-        cell2.setBorder(0);
+        cell2.setBorder(PdfPCell.NO_BORDER);
         table2.addCell(cell2);
     }
 	
