@@ -49,9 +49,7 @@ public class report {
         // The style bits are OR-ed together, e.g. "bold italic" gives BOLD|ITALIC = 1|2 = 3.
         // Unknown or empty words give NORMAL (0). Matching is case-sensitive, and a null desc
         // throws.
-        Font font = new Font(Font.FontFamily.HELVETICA,size,xbold|xitalic|xunderline);
-
-        return font;
+        return new Font(Font.FontFamily.HELVETICA,size,xbold|xitalic|xunderline);
 
     }
 
